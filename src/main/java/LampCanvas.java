@@ -127,7 +127,7 @@ public final class LampCanvas extends Canvas implements Runnable {
 									| Graphics.BASELINE);
 				}
 				// draw time
-				drawText(g, AppUtils.getText(13) + " " + (remainingTime/1000) + AppUtils.getText(14), (screenWidth / 2),
+				drawText(g, AppUtils.getText(13) + " " + (remainingTime/1000) + " " + AppUtils.getText(14), (screenWidth / 2),
 						screenHeight / 2, Graphics.HCENTER | Graphics.BASELINE);
 
 				break;
