@@ -31,6 +31,8 @@ public final class AppUtils {
 		// Keypad constants:
 		case Canvas.KEY_NUM5:
 			return k_5;
+		case Canvas.KEY_STAR:
+			return k_EXTRA;
 		case -1:
 			return k_UP;
 		case -2:

@@ -19,7 +19,7 @@ public class JSR_234_Camera {
 	/**
 	 * Create and customize the camera
 	 */
-	public static boolean startCamera() {
+	public static boolean startCamera(int flashMode) {
 		try {
 			// Fields are cleared first so that a failed start leaves no controls from an earlier
 			// call; any exception makes the method return false.
@@ -37,7 +37,7 @@ public class JSR_234_Camera {
 			// configure camera
 			flashControl = ((FlashControl) player.getControl("FlashControl"));
 			if (flashControl != null) {
-				flashControl.setMode(4);
+				flashControl.setMode(flashMode);
 			}
 
 			focusControl = (FocusControl) player.getControl("FocusControl");

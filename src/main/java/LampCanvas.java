@@ -266,7 +266,7 @@ public final class LampCanvas extends Canvas implements Runnable {
 					// No break: the timer is computed in the same frame the camera starts.
 					case 1: // gameplay_load:
 						if (flashSupported) {
-							JSR_234_Camera.startCamera();
+							JSR_234_Camera.startCamera(cameraMode);
 							flashText = AppUtils.getText(6);
 						}
 						stage++;
@@ -314,7 +314,7 @@ public final class LampCanvas extends Canvas implements Runnable {
 							cameraMode = 1;
 
 						}
-						JSR_234_Camera.startCamera();
+						JSR_234_Camera.startCamera(cameraMode);
 					}
 					
 					// Toque de la pantalla
