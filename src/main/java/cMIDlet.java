@@ -8,18 +8,19 @@ public class cMIDlet extends MIDlet {
 	/**
 	 * The run loop skips all work while this is true; it starts true until startApp runs.
 	 */
-	public static boolean _paused=true;
+	public static volatile boolean _paused=true;
 	
 	public void startApp()
 	{
 	    _paused=false;
 		_display=Display.getDisplay(this);		
 		_cMIDlet=this;
-		// The canvas is created once and reused when the MIDlet is started again after a pause.
-		if (_cCanvas==null)
+		// The canvas and its run loop are created once and reused when the MIDlet is started again after a pause.
+		if (_cCanvas==null) {
 			_cCanvas=new LampCanvas();
+			(new Thread(_cCanvas)).start();
+		}
 		_display.setCurrent(_cCanvas);
-		(new Thread(_cCanvas)).start();
 	}
 	
 	public void pauseApp()
