@@ -21,8 +21,11 @@ public class JSR_234_Camera {
 	 */
 	public static boolean startCamera(int flashMode) {
 		try {
-			// Fields are cleared first so that a failed start leaves no controls from an earlier
-			// call; any exception makes the method return false.
+			// The camera of an earlier call is closed and the fields are cleared first, so that a
+			// failed start leaves no controls from it; any exception makes the method return false.
+			if (player != null) {
+				player.close();
+			}
 			player = null;
 			flashControl = null;
 			focusControl = null;
@@ -51,8 +54,8 @@ public class JSR_234_Camera {
 			if (snapshotControl != null) {
 				snapshotControl.setFileSuffix(".jpg");
 				snapshotControl.setFilePrefix("blank");
+				snapshotControl.start(1);
 			}
-			snapshotControl.start(1);
 			return true;
 		} catch (Exception e) {
 			return false;

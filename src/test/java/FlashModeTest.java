@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+
+import javax.microedition.media.Player;
 
 import org.junit.Test;
 
@@ -22,10 +25,14 @@ public class FlashModeTest {
 		Phone.start();
 		Phone.waitFor(s -> Phone.LAMP.test(s) && s.texts.containsKey("*: Change camera flash mode"));
 		assertEquals("4", flashMode());
+		Field player = JSR_234_Camera.class.getDeclaredField("player");
+		player.setAccessible(true);
 		for (String mode : new String[] { "5", "6", "1" }) {
+			Player before = (Player) player.get(null);
 			cMIDlet._cCanvas.keyPressed(Phone.STAR);
 			Phone.waitUntil(() -> flashMode().equals(mode));
 			cMIDlet._cCanvas.keyReleased(Phone.STAR);
+			assertEquals("the camera taken before is let go", Player.CLOSED, before.getState());
 		}
 	}
 }
