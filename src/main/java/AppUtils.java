@@ -16,8 +16,8 @@ public final class AppUtils {
 	private static int k_LEFT = 4;
 	private static int k_RIGHT = 8;
 	public static int k_FIRE = 16;
-	public static int k_RIGHTSOFT = 32;
-	public static int k_LEFTSOFT = 64;
+	public static int k_LEFTSOFT = 32;
+	public static int k_RIGHTSOFT = 64;
 	public static int k_5 = 4096;
 	public static int k_EXTRA = 262144;
 
@@ -44,9 +44,9 @@ public final class AppUtils {
 		case -5:
 			return k_FIRE;
 		case -6:
-			return k_RIGHTSOFT;
-		case -7:
 			return k_LEFTSOFT;
+		case -7:
+			return k_RIGHTSOFT;
 		}
 		return 0;
 	}

@@ -300,11 +300,11 @@ public final class LampCanvas extends Canvas implements Runnable {
 						nextColor();
 					}
 					// Exit on soft key or tap on the right soft label area
-					if (((pressedKeys & AppUtils.k_LEFTSOFT) != 0) || checkTouch(screenWidth / 2, screenHeight - (fontHeight << 1), (screenWidth / 2), fontHeight << 1)) {
+					if (((pressedKeys & AppUtils.k_RIGHTSOFT) != 0) || checkTouch(screenWidth / 2, screenHeight - (fontHeight << 1), (screenWidth / 2), fontHeight << 1)) {
 						setState(-1); // exit;
 					}
 					// Menu on soft key or tap on the left soft label area
-					if (((pressedKeys & AppUtils.k_RIGHTSOFT) != 0) || checkTouch(0, screenHeight - (fontHeight << 1), (screenWidth / 2), (fontHeight << 1))) {						
+					if (((pressedKeys & AppUtils.k_LEFTSOFT) != 0) || checkTouch(0, screenHeight - (fontHeight << 1), (screenWidth / 2), (fontHeight << 1))) {						
 						setState(4); // menu
 					}
 
@@ -340,7 +340,7 @@ public final class LampCanvas extends Canvas implements Runnable {
 						stage++;
 						break;
 					}
-					if ((pressedKeys & AppUtils.k_LEFTSOFT) != 0) {
+					if ((pressedKeys & AppUtils.k_RIGHTSOFT) != 0) {
 						// Clears the held soft key so gameplay does not read the same flag and
 						// exit straight away.
 						pressedKeys = 0;
