@@ -38,7 +38,7 @@ public class JSR_234_Camera {
 			player.start();
 
 			// configure camera
-			flashControl = ((FlashControl) player.getControl("FlashControl"));
+			flashControl = (FlashControl) player.getControl("FlashControl");
 			if (flashControl != null) {
 				flashControl.setMode(flashMode);
 			}
@@ -46,7 +46,7 @@ public class JSR_234_Camera {
 			focusControl = (FocusControl) player.getControl("FocusControl");
 			// Focus is set only when the control exists and reports auto focus support.
 			if ((focusControl != null) && focusControl.isAutoFocusSupported()) {
-				focusControl.setFocus(-1000);
+				focusControl.setFocus(FocusControl.AUTO);
 			}
 
 			snapshotControl = (SnapshotControl) player

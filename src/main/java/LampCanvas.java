@@ -37,10 +37,10 @@ public final class LampCanvas extends Canvas implements Runnable {
 	private static int textColor = 0x00FFFFFF, fontHeight;
 	private static String mainText = "", flashText = "";
 	/**
-	 * 0x32 is 50 frames, so with a 70 ms frame delay the backlight flash is requested at most
-	 * about every 3.5 seconds.
+	 * With a 70 ms frame delay, 50 frames request the backlight flash at most about every 3.5
+	 * seconds.
 	 */
-	private static int flashFrameCount = 0x32, frameCounter = 0;
+	private static int flashFrameCount = 50, frameCounter = 0;
 	private static boolean flashSupported = false;
 	private static int cameraMode = 4;
 
@@ -192,30 +192,30 @@ public final class LampCanvas extends Canvas implements Runnable {
 						try {
 							// An exception stops the remaining loads and leaves those slots null,
 							// which paint checks before drawing.
-							lampImages[0] = javax.microedition.lcdui.Image
+							lampImages[0] = Image
 									.createImage("".getClass()
 											.getResourceAsStream(
-													("/lampLoading_0.png")));
-							lampImages[1] = javax.microedition.lcdui.Image
+													"/lampLoading_0.png"));
+							lampImages[1] = Image
 									.createImage("".getClass()
 											.getResourceAsStream(
-													("/lampLoading_1.png")));
-							lampImages[2] = javax.microedition.lcdui.Image
+													"/lampLoading_1.png"));
+							lampImages[2] = Image
 									.createImage("".getClass()
 											.getResourceAsStream(
-													("/lampLoading_2.png")));
-							lampImages[3] = javax.microedition.lcdui.Image
+													"/lampLoading_2.png"));
+							lampImages[3] = Image
 									.createImage("".getClass()
 											.getResourceAsStream(
-													("/lampLoading_3.png")));
-							lampImages[4] = javax.microedition.lcdui.Image
+													"/lampLoading_3.png"));
+							lampImages[4] = Image
 									.createImage("".getClass()
 											.getResourceAsStream(
-													("/lampLoading_4.png")));
-							lampImages[5] = javax.microedition.lcdui.Image
+													"/lampLoading_4.png"));
+							lampImages[5] = Image
 									.createImage("".getClass()
 											.getResourceAsStream(
-													("/lampLoading_5.png")));
+													"/lampLoading_5.png"));
 						} catch (Exception ex) {
 						}
 
@@ -284,7 +284,7 @@ public final class LampCanvas extends Canvas implements Runnable {
 					}
 
 					// Flash backlight for flash effect
-					if ((frameCounter == 0) && (cMIDlet._display) != null)
+					if ((frameCounter == 0) && cMIDlet._display != null)
 						cMIDlet._display.flashBacklight(1);
 
 					if (++frameCounter >= flashFrameCount)

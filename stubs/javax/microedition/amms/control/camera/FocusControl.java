@@ -9,6 +9,8 @@ import javax.microedition.media.MediaException;
 
 public interface FocusControl extends Control {
 
+	int AUTO = -1000;
+
 	boolean isAutoFocusSupported();
 
 	int setFocus(int distance) throws MediaException;
