@@ -263,13 +263,13 @@ public final class LampCanvas extends Canvas implements Runnable {
 						DebugLog.log("FLASH SUPPORT: " + flashSupported);
 						stage++;
 						break;
-					// No break: the timer is computed in the same frame the camera starts.
 					case 1: // gameplay_load:
 						if (flashSupported) {
 							JSR_234_Camera.startCamera(cameraMode);
 							flashText = AppUtils.getText(6);
 						}
 						stage++;
+						// No break: the timer is computed in the same frame the camera starts.
 					case 2: // gameplay_game:
 						// E.g. 30000 ms after start: 100000 - 30000 = 70000, shown as 70 secs.
 						remainingTime = timeLimit - (System.currentTimeMillis() - startTime);
